@@ -56,7 +56,7 @@ public class Main {
         camelContext.setLoadTypeConverters(true);
 
         TezosConnectivityImpl tezosConnectivity = new TezosConnectivityImpl();
-        tezosConnectivity.setNodeUrl("https://mainnet.smartpy.io/");
+        tezosConnectivity.setNodeUrl(System.getProperty("nodeUrl", "https://mainnet.smartpy.io/"));
         tezosConnectivity.init();
 
         TezosCoreServiceImpl tezosCoreService = new TezosCoreServiceImpl();
