@@ -21,7 +21,7 @@ public class TezosEndpoint extends DefaultEndpoint {
 
     @Override
     public Producer createProducer() {
-        throw new UnsupportedOperationException("tezos endpoints only consume: " + getEndpointUri());
+        throw new UnsupportedOperationException("tezos endpoints only consume");
     }
 
     @Override
