@@ -20,7 +20,7 @@ public class Main {
     /**
      * Used to allow the caller of this class to block until a shutdown event is received
      */
-    private static boolean shouldExit = false;
+    private static volatile boolean shouldExit = false;
 
     /**
      * Should be defined first, used for all Routes/Producers/Consumers
