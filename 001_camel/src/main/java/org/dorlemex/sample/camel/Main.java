@@ -105,7 +105,7 @@ public class Main {
             // The main thread checks every 100 ms until the shutdown hook sets shouldExit, then
             // falls through to destroy().
             while (!shouldExit) {
-                Thread.currentThread().sleep(100);
+                Thread.sleep(100);
             } // of while
 
         } catch (Exception ex) {
